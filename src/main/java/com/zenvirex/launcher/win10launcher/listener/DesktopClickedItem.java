@@ -1,0 +1,11 @@
+package com.zenvirex.launcher.win10launcher.listener;
+
+import com.zenvirex.launcher.win10launcher.models.AppObject;
+
+/**
+ * Plain clicks carry only a uri; long clicks also carry the list position.
+ */
+public interface DesktopClickedItem {
+    void onDesktopItemClicked(String uri);
+    void onDesktopLongItemClicked(AppObject app, int position);
+}

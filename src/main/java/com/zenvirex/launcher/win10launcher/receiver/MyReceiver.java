@@ -1,0 +1,33 @@
+package com.zenvirex.launcher.win10launcher.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenvirex.launcher.win10launcher.database.DBManager;
+import com.zenvirex.launcher.win10launcher.utils.Constants;
+
+public class MyReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent intent1;
+        switch (intent.getAction()) {
+            case Intent.ACTION_PACKAGE_ADDED:
+                intent1 = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
+                intent1.putExtra("packageName", intent.getData().getSchemeSpecificPart());
+                context.sendBroadcast(intent1);
+                break;
+            case Intent.ACTION_PACKAGE_FULLY_REMOVED:
+                DBManager.INSTANCE.removeDesktopApp(intent.getData().getSchemeSpecificPart());
+                context.sendBroadcast(new Intent(Constants.Intents.ACTION_CREATE_DEFAULT_DESKTOP));
+                context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
+                break;
+            case Intent.ACTION_PACKAGE_REMOVED:
+                DBManager.INSTANCE.removeDesktopApp(intent.getData().getSchemeSpecificPart());
+                context.sendBroadcast(new Intent(Constants.Intents.ACTION_CREATE_DEFAULT_DESKTOP));
+                context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
+                break;
+        }
+    }
+}
