@@ -1,0 +1,49 @@
+package com.zenvirex.launcher.win10launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.zenvirex.launcher.win10launcher.activities.LauncherActivity;
+import com.zenvirex.launcher.win10launcher.database.DBManager;
+import com.zenvirex.launcher.win10launcher.models.AppObject;
+import com.zenvirex.launcher.win10launcher.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest extends LauncherTestBase {
+
+    @Test
+    public void launcherShowsDefaultsInSavedColours() {
+        PreferenceUtils.setMainColor(R.color.color5, app);
+        PreferenceUtils.setAlpha(0.5f, app);
+
+        LauncherActivity activity = startLauncher();
+
+        assertEquals(Arrays.asList("This PC", "Network", "Launcher settings"), names(activity, R.id.rv_desktop));
+        List<String> taskbar = new ArrayList<>();
+        for (AppObject a : DBManager.INSTANCE.getAllTaskbarApp()) taskbar.add(a.getPackageName());
+        assertEquals(Arrays.asList("com.window10.launcher.searchapp", "com.window10.launcher.cortana",
+                "com.window10.launcher.recent"), taskbar);
+        assertEquals(3, count(activity, R.id.rv_taskbar));
+
+        int colour = app.getResources().getColor(R.color.color5);
+        int expected = (colour & 0x00FFFFFF) | (0x7F << 24);
+        assertEquals(expected, ((ColorDrawable) activity.findViewById(R.id.app_toolbar).getBackground()).getColor());
+        assertEquals(expected, ((ColorDrawable) activity.findViewById(R.id.layout_start_left).getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_start_frame).getVisibility());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad SDK's NetworkUtils (com.zalnelia.android.newsdk), which no registry here
+ * serves: asks ConnectivityManager for real.
+ */
+package com.zalnelia.android.newsdk;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
