@@ -62,6 +62,8 @@ public abstract class LauncherTestBase {
                 && activity.findViewById(R.id.rv_app) != null
                 && (count(activity, R.id.rv_app) > 0
                 || activity.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE));
+        // the storage permission request is not what the tests look for among started activities
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
@@ -91,10 +93,7 @@ public abstract class LauncherTestBase {
 
     /** The labels of a list's items, laid out in a large window so that every item is bound. */
     public static List<String> names(LauncherActivity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 4000);
+        RecyclerView list = layout(activity, listId);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_app_name);
@@ -104,9 +103,15 @@ public abstract class LauncherTestBase {
     }
 
     /** The item view at a position of a list, once laid out. */
-    public static View item(LauncherActivity activity, int listId, int position) {
-        names(activity, listId);
+    public static View item(android.app.Activity activity, int listId, int position) {
+        return layout(activity, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView layout(android.app.Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
+        return list;
     }
 }
