@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
 import android.view.View;
 
 import com.zenvirex.launcher.win10launcher.activities.LauncherActivity;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +34,10 @@ public class LaunchTest extends LauncherTestBase {
     public void launcherShowsDefaultsInSavedColours() {
         PreferenceUtils.setMainColor(R.color.color5, app);
         PreferenceUtils.setAlpha(0.5f, app);
+        PreferenceUtils.setMainBackground(R.drawable.bg_main_4, app);
+        ByteArrayOutputStream avatar = new ByteArrayOutputStream();
+        Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
+        PreferenceUtils.setImageUser(Base64.encodeToString(avatar.toByteArray(), Base64.DEFAULT), app);
 
         LauncherActivity activity = startLauncher();
 
@@ -43,6 +53,10 @@ public class LaunchTest extends LauncherTestBase {
         assertEquals(expected, ((ColorDrawable) activity.findViewById(R.id.app_toolbar).getBackground()).getColor());
         assertEquals(expected, ((ColorDrawable) activity.findViewById(R.id.layout_start_left).getBackground()).getColor());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_start_frame).getVisibility());
+        assertEquals(R.drawable.bg_main_4,
+                shadowOf(activity.findViewById(R.id.root_layout).getBackground()).getCreatedFromResId());
+        assertTrue(WallpaperManager.getInstance(app).hasResourceWallpaper(R.drawable.bg_main_4));
+        assertEquals(5, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.im_start_user)).getDrawable()).getBitmap().getWidth());
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
