@@ -1,18 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves. There is no ad network:
- * only the members the launcher calls.
+ * only the banner size the launcher asks for.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
