@@ -132,6 +132,7 @@ public class DesktopTest extends LauncherTestBase {
         install("org.example.notes", "Notes");
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddNewShortcutDialog);
+        waitFor(() -> names(activity, R.id.rv_app).contains("Notes"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> count(activity, R.id.rv_desktop) == 4);
         assertEquals("Notes", names(activity, R.id.rv_desktop).get(3));

@@ -94,5 +94,12 @@ public class StartPanelTest extends LauncherTestBase {
         assertNotNull(PreferenceUtils.getImageUser(app));
         ImageView avatar = activity.findViewById(R.id.im_start_user);
         assertEquals(7, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+
+        activity.findViewById(R.id.im_start_user).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_user_name)).setText("Cid");
+        dialog.findViewById(R.id.tv_done).performClick();
+        idle();
+        assertEquals("Cid", PreferenceUtils.getNameUser(app));
     }
 }

@@ -31,8 +31,8 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
     private TextMedium tvDone, tvSelectImage;
     private EditTextLight edtUserName;
     /**
-     * Stays null until setImageUri is called. The avatar loaded from preferences is shown but
-     * never stored in this field.
+     * Holds the avatar loaded from preferences, or the one passed to setImageUri. Null while no
+     * avatar has been saved or picked.
      */
     private Bitmap bitmap = null;
 
@@ -57,7 +57,7 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
         // The stored avatar is kept as encoded image bytes. Null means no avatar has been saved.
         byte[] imageBitmap = PreferenceUtils.getImageUser(mContext);
         if (imageBitmap != null){
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBitmap, 0, imageBitmap.length);
+            bitmap = BitmapFactory.decodeByteArray(imageBitmap, 0, imageBitmap.length);
             imAvt.setImageBitmap(bitmap);
 
         }
@@ -87,8 +87,7 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
                     Toast.makeText(mContext, "Please enter user name!", Toast.LENGTH_SHORT).show();
                 } else{
                     dismiss();
-                    // saveInfo runs only when an image was picked while this dialog was open. A
-                    // name change alone is not reported.
+                    // saveInfo runs only when there is an avatar, saved before or picked here.
                     if (bitmap!=null) {
                         userSettingHelper.saveInfo(bitmap, edtUserName.getText().toString());
                     }

@@ -18,7 +18,7 @@ public class StartLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
     private ArrayList<AppObject> mInstalledApps;
     private Context context;
     /**
-     * Lowercased and matched as a substring; an empty keyword matches every app.
+     * Lowercased, stripped of spaces and matched as a substring; an empty keyword matches every app.
      */
     private String keyword;
     private final PackageManager pManager;
@@ -67,12 +67,11 @@ public class StartLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
         for (int i=0; i < packageList.size(); i++) {
             String appPackageName = packageList.get(i).packageName;
             String appName = packageList.get(i).loadLabel(pManager).toString();
-            // Only apps with a launch intent are kept. The label is lowercased and stripped of
-            // spaces before matching. So "Google Maps" becomes "googlemaps", which matches "maps"
-            // but not the keyword "google maps", because spaces stay in the keyword.
+            // Only apps with a launch intent are kept. The label and the keyword are lowercased and
+            // stripped of spaces before matching, so "google maps" finds "Google Maps".
             if (context.getPackageManager().
                     getLaunchIntentForPackage(appPackageName) != null &&
-                    appName.toLowerCase().replace(" ","").contains(keyword.toLowerCase())) {
+                    appName.toLowerCase().replace(" ","").contains(keyword.toLowerCase().replace(" ",""))) {
                 app = new AppObject();
                 app.setAppName(packageList.get(i).loadLabel(pManager).toString());
                 app.setPackageName(appPackageName);

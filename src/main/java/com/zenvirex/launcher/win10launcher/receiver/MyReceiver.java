@@ -17,6 +17,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent1 = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
                 intent1.putExtra("packageName", intent.getData().getSchemeSpecificPart());
                 context.sendBroadcast(intent1);
+                context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
                 break;
             case Intent.ACTION_PACKAGE_FULLY_REMOVED:
                 DBManager.INSTANCE.removeDesktopApp(intent.getData().getSchemeSpecificPart());

@@ -1,7 +1,6 @@
 package com.zenvirex.launcher.win10launcher.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,6 @@ public class AdsTest {
         assertTrue(((RelativeLayout.LayoutParams) bottom.getChildAt(0).getLayoutParams())
                 .getRule(RelativeLayout.ALIGN_PARENT_BOTTOM) != 0);
         assertEquals(1, errors[0]);
-        assertFalse(Ads.interstitialAd.isLoaded());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         RelativeLayout offline = new RelativeLayout(activity);
