@@ -120,8 +120,9 @@ public class DesktopTest extends LauncherTestBase {
      * Robolectric registers manifest receivers without their data scheme, so the system's package
      * broadcast is addressed to MyReceiver, as the manifest declares it.
      */
-    private void packageBroadcast(String action, String packageName) {
+    private void packageBroadcast(String action, String packageName, boolean replacing) {
         Intent intent = new Intent(action, Uri.parse("package:" + packageName));
+        intent.putExtra(Intent.EXTRA_REPLACING, replacing);
         intent.setComponent(new ComponentName(app, MyReceiver.class));
         app.sendBroadcast(intent);
     }
@@ -130,15 +131,22 @@ public class DesktopTest extends LauncherTestBase {
     public void installedAppIsOfferedAsShortcutAndRemovedAppLeavesDesktop() {
         activity = startLauncher();
         install("org.example.notes", "Notes");
-        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes");
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes", false);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddNewShortcutDialog);
         waitFor(() -> names(activity, R.id.rv_app).contains("Notes"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> count(activity, R.id.rv_desktop) == 4);
         assertEquals("Notes", names(activity, R.id.rv_desktop).get(3));
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes", true);
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.notes", true);
+        idle();
+        assertTrue(DBManager.INSTANCE.checkDesktopAppExists("org.example.notes"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
         shadowOf(activity.getPackageManager()).deletePackage("org.example.notes");
-        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes");
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "org.example.notes", false);
         waitFor(() -> count(activity, R.id.rv_desktop) == 3);
         assertFalse(DBManager.INSTANCE.checkDesktopAppExists("org.example.notes"));
         waitFor(() -> !names(activity, R.id.rv_app).contains("Notes"));

@@ -1,11 +1,14 @@
 package com.zenvirex.launcher.win10launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +24,7 @@ import com.zenvirex.launcher.win10launcher.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -59,5 +63,24 @@ public class LaunchTest extends LauncherTestBase {
         assertEquals(5, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.im_start_user)).getDrawable()).getBitmap().getWidth());
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    @Test
+    public void laterStartsKeepTheUsersWallpaperAndADenialForGoodIsNotAskedAgain() throws Exception {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        WallpaperManager.getInstance(app).setResource(R.drawable.bg_main_7);
+        startLauncher();
+        assertTrue(WallpaperManager.getInstance(app).hasResourceWallpaper(R.drawable.bg_main_7));
+
+        String[] storage = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", storage)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {-1, -1});
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, denied);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, denied);
+        assertEquals(request.getAction(), shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -12,7 +12,10 @@ import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
 import com.zenvirex.launcher.win10launcher.database.DBManager;
+import com.zenvirex.launcher.win10launcher.loader.ColorLoader;
+import com.zenvirex.launcher.win10launcher.loader.DesktopLoader;
 import com.zenvirex.launcher.win10launcher.loader.StartLoader;
+import com.zenvirex.launcher.win10launcher.loader.TaskbarLoader;
 import com.zenvirex.launcher.win10launcher.models.AppObject;
 import com.zenvirex.launcher.win10launcher.services.AppService;
 import com.zenvirex.launcher.win10launcher.utils.Utils;
@@ -88,6 +91,19 @@ public class RulesTest extends LauncherTestBase {
         shadowOf(app.getPackageManager()).installPackage(service);
 
         assertEquals(Arrays.asList("Google Maps"), names(new StartLoader(app, "google maps").loadInBackground()));
+    }
+
+    @Test
+    public void reloadsReadEachEntryOnce() {
+        DesktopLoader desktop = new DesktopLoader(app);
+        TaskbarLoader taskbar = new TaskbarLoader(app);
+        ColorLoader colors = new ColorLoader(app);
+        desktop.loadInBackground();
+        taskbar.loadInBackground();
+        colors.loadInBackground();
+        assertEquals(3, desktop.loadInBackground().size());
+        assertEquals(3, taskbar.loadInBackground().size());
+        assertEquals(48, colors.loadInBackground().size());
     }
 
     @Test

@@ -66,7 +66,13 @@ public class StartPanelTest extends LauncherTestBase {
         assertTrue(dialog instanceof DialogUserSetting);
         EditText name = dialog.findViewById(R.id.edt_user_name);
         assertEquals("Ann", name.getText().toString());
+        name.setText("Dee");
+        dialog.findViewById(R.id.tv_done).performClick();
+        assertEquals("Dee", PreferenceUtils.getNameUser(app));
 
+        activity.findViewById(R.id.im_start_user).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        name = dialog.findViewById(R.id.edt_user_name);
         dialog.findViewById(R.id.tv_select_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

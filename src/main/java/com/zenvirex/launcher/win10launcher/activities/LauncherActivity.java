@@ -691,6 +691,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
             // the resource is caught.
             assert wpm != null;
             wpm.setResource(PreferenceUtils.getMainBackground(context));
+            PreferenceUtils.setWallpaperSet(true, context);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -954,9 +955,11 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
         // The layout must be inflated before initUI, which looks up every view by id.
         setContentView(R.layout.activity_main);
 
-        // This runs on every onCreate, so the saved main background replaces the system wallpaper
-        // each time the activity is created.
-        setWallpaperFirstTime(mContext);
+        // Only the first start sets the saved main background as the system wallpaper, so a
+        // wallpaper the user has chosen since stays when the activity is created again.
+        if (!PreferenceUtils.getWallpaperSet(mContext)) {
+            setWallpaperFirstTime(mContext);
+        }
 
         StatusBarUtil.setTransparent(this);
 
@@ -1109,8 +1112,11 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_CODE:
+                // A denial is asked again only while the system still shows the request; after
+                // "never ask again" it would be denied at once and come back here without end.
                 if (Utils.checkPermission(PERMISSIONS, this) != 0 &&
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                        shouldShowRequestPermissionRationale(PERMISSIONS[0])) {
                     requestPermissions(PERMISSIONS, PERMISSION_CODE);
                 }
                 break;

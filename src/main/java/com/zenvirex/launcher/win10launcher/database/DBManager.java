@@ -87,7 +87,7 @@ public enum DBManager {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_APP_DESKTOP);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_APP_TASKBAR);
-            onCreate(sqLiteDatabase);
+            onCreate(db);
         }
 
         /**
@@ -107,7 +107,7 @@ public enum DBManager {
      */
     public void init(Context context) {
         if (myDatabaseHelper == null) {
-            DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+            DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
             // Make sure that our directory exists
             File directory = new File(DB_PATH);
@@ -266,13 +266,13 @@ public enum DBManager {
      */
     public void createDefaultDesktopApp(Context context) {
         AppObject thisPc = new AppObject("This PC", "com.window10.file.explorer",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230946");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_this_pc);
 
         AppObject network = new AppObject("Network", "com.kabin.network",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230916");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_network);
 
         AppObject settings = new AppObject(context.getString(R.string.launcher_settings), "com.kabin.launcher.setting",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230847");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_app_settings);
 
         SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
 
@@ -315,13 +315,13 @@ public enum DBManager {
      */
     public void createDefaultTaskbarApp(Context context) {
         AppObject searchbox = new AppObject("Search app", "com.window10.launcher.searchapp",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230942");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_search);
 
         AppObject cortana = new AppObject("Cortana", "com.window10.launcher.cortana",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230859");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_cortana);
 
         AppObject recent = new AppObject("Recent", "com.window10.launcher.recent",
-                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/2131230936");
+                System.currentTimeMillis(), "android.resource://com.zenvirex.launcher.win10launcher/" + R.drawable.ic_recent_task);
 
         SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
 

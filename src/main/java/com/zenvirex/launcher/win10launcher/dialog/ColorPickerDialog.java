@@ -52,8 +52,15 @@ public class ColorPickerDialog extends Dialog implements LoaderManager.LoaderCal
             }
         });
         // Loader id 3 lives on the activity's LoaderManager, so it must not clash with the
-        // activity's other loaders. Reopening the dialog reuses the existing loader with this id.
+        // activity's other loaders. onStop destroys it, so each opening loads the colours anew.
         activity.getLoaderManager().initLoader(3, null, this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Otherwise the activity's loader keeps this dismissed dialog as its callback.
+        activity.getLoaderManager().destroyLoader(3);
     }
 
     @Override

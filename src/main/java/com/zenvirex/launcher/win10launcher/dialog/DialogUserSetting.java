@@ -87,9 +87,12 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
                     Toast.makeText(mContext, "Please enter user name!", Toast.LENGTH_SHORT).show();
                 } else{
                     dismiss();
-                    // saveInfo runs only when there is an avatar, saved before or picked here.
+                    // saveInfo runs only when there is an avatar, saved before or picked here;
+                    // without one the name alone is saved.
                     if (bitmap!=null) {
                         userSettingHelper.saveInfo(bitmap, edtUserName.getText().toString());
+                    } else {
+                        PreferenceUtils.setNameUser(edtUserName.getText().toString(), mContext);
                     }
                 }
                 break;

@@ -37,12 +37,8 @@ public class ColorLoader extends AsyncTaskLoader<ArrayList<ResObject>> {
 
     @Override
     public ArrayList<ResObject> loadInBackground() {
-        // An existing cached list is reused and the colors are appended to it.
-        if (colorList == null) {
-            colorList = new ArrayList<>();
-        }
-        colorList.addAll(Utils.getColorList(mContext));
-        return colorList;
+        // A fresh list is built on every load, so reloads do not accumulate entries.
+        return Utils.getColorList(mContext);
     }
 
     @Override

@@ -66,16 +66,16 @@ public class DesktopLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
 
     @Override
     public ArrayList<AppObject> loadInBackground() {
-        // An existing cached list is reused, and the stored desktop apps are appended to it.
-        if (desktopApps == null) desktopApps = new ArrayList<>();
-        desktopApps.addAll(DBManager.INSTANCE.getAllDesktopApp());
+        // A fresh list is read on every load, so reloads do not accumulate entries and the list
+        // already delivered is left as it is.
+        ArrayList<AppObject> apps = DBManager.INSTANCE.getAllDesktopApp();
             // Sort type 1 orders by time added; any other value sorts by name.
             if (PreferenceUtils.getSortType(mContext) == 1) {
-                Collections.sort(desktopApps, DATE_COMPARATOR);
+                Collections.sort(apps, DATE_COMPARATOR);
             } else {
-                Collections.sort(desktopApps, ALPHA_COMPARATOR);
+                Collections.sort(apps, ALPHA_COMPARATOR);
             }
-        return desktopApps;
+        return apps;
     }
 
     @Override

@@ -35,11 +35,9 @@ public class TaskbarLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
 
     @Override
     public ArrayList<AppObject> loadInBackground() {
-        // An existing cached list is reused and the stored taskbar apps are appended to it.
-        if (taskbarApps == null) taskbarApps = new ArrayList<>();
-        taskbarApps.addAll(DBManager.INSTANCE.getAllTaskbarApp());
-        // Returned in the order DBManager yields them; no sorting is applied.
-        return taskbarApps;
+        // A fresh list is read on every load, so reloads do not accumulate entries. It is
+        // returned in the order DBManager yields it; no sorting is applied.
+        return DBManager.INSTANCE.getAllTaskbarApp();
     }
 
     @Override

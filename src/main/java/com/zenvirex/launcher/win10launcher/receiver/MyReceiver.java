@@ -12,11 +12,15 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent intent1;
+        // An update sends removed and added with EXTRA_REPLACING set; the app stays installed.
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
-                intent1 = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
-                intent1.putExtra("packageName", intent.getData().getSchemeSpecificPart());
-                context.sendBroadcast(intent1);
+                if (!replacing) {
+                    intent1 = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
+                    intent1.putExtra("packageName", intent.getData().getSchemeSpecificPart());
+                    context.sendBroadcast(intent1);
+                }
                 context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
                 break;
             case Intent.ACTION_PACKAGE_FULLY_REMOVED:
@@ -25,8 +29,10 @@ public class MyReceiver extends BroadcastReceiver {
                 context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
                 break;
             case Intent.ACTION_PACKAGE_REMOVED:
-                DBManager.INSTANCE.removeDesktopApp(intent.getData().getSchemeSpecificPart());
-                context.sendBroadcast(new Intent(Constants.Intents.ACTION_CREATE_DEFAULT_DESKTOP));
+                if (!replacing) {
+                    DBManager.INSTANCE.removeDesktopApp(intent.getData().getSchemeSpecificPart());
+                    context.sendBroadcast(new Intent(Constants.Intents.ACTION_CREATE_DEFAULT_DESKTOP));
+                }
                 context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
                 break;
         }

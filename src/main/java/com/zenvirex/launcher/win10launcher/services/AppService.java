@@ -20,7 +20,17 @@ public class AppService extends AccessibilityService {
 
     @Override
     public void onInterrupt() {
+
+    }
+
+    /**
+     * The receiver is released with the service, not on an interrupt, which only stops feedback:
+     * the recent and power broadcasts still need it afterwards.
+     */
+    @Override
+    public void onDestroy() {
         if (mReceiver != null) unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -17,6 +17,7 @@ public class PreferenceUtils {
 	private static final String MAIN_BACKGROUND = "MAIN_BACKGROUND";
 	private static final String NAME_USER = "NAME_USER";
 	private static final String IMAGE_USER = "IMAGE_USER";
+	private static final String WALLPAPER_SET = "WALLPAPER_SET";
 	private static boolean recycleClicked = false;
 
 	public static int getViewType(Context context){
@@ -57,6 +58,14 @@ public class PreferenceUtils {
 
 	public static int getMainBackground(Context context){
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(MAIN_BACKGROUND, R.drawable.bg_main_0);
+	}
+
+	public static void setWallpaperSet(boolean b, Context context){
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(WALLPAPER_SET, b).apply();
+	}
+
+	public static boolean getWallpaperSet(Context context){
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(WALLPAPER_SET, false);
 	}
 
 	public static void setNameUser(String s, Context context){
