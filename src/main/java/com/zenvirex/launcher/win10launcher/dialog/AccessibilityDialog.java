@@ -55,9 +55,9 @@ public class AccessibilityDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_accessibility);
 
-        imClose = (ImageView) findViewById(R.id.im_close);
-        tv_ok = (TextView) findViewById(R.id.tv_ok);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        imClose = findViewById(R.id.im_close);
+        tv_ok = findViewById(R.id.tv_ok);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
         imClose.setOnClickListener(this);
         tv_ok.setOnClickListener(this);

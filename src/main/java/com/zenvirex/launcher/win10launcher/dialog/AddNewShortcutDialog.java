@@ -60,7 +60,7 @@ public class AddNewShortcutDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_create_shortcut);
 
-        im_new_app = (ImageView) findViewById(R.id.im_new_app);
+        im_new_app = findViewById(R.id.im_new_app);
 
         // When the package is missing, the dialog dismisses itself here instead of showing an
         // icon.
@@ -71,10 +71,10 @@ public class AddNewShortcutDialog extends Dialog {
             dismiss();
         }
 
-        im_close = (ImageView) findViewById(R.id.im_close);
-        tv_new_app = (TextMedium) findViewById(R.id.tv_new_app);
-        tv_cancel = (TextMedium) findViewById(R.id.tv_cancel);
-        tv_ok = (TextMedium) findViewById(R.id.tv_ok);
+        im_close = findViewById(R.id.im_close);
+        tv_new_app = findViewById(R.id.tv_new_app);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        tv_ok = findViewById(R.id.tv_ok);
 
         im_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class ColorPickerDialog extends Dialog implements LoaderManager.LoaderCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_color_picker);
-        rvColor = (RecyclerView) findViewById(R.id.rv_color);
-        imClose = (ImageView) findViewById(R.id.im_close);
+        rvColor = findViewById(R.id.rv_color);
+        imClose = findViewById(R.id.im_close);
         imClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,12 +79,12 @@ public class DialogMenuDesktop extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_long_click_desktop);
 
-        tv_open = (TextLight) findViewById(R.id.tv_open);
-        tv_delete = (TextLight) findViewById(R.id.tv_delete);
-        tv_sort_name = (TextLight) findViewById(R.id.tv_sort_name);
-        tv_sort_date = (TextLight) findViewById(R.id.tv_sort_date);
-        tv_uninstall = (TextLight) findViewById(R.id.tv_uninstall);
-        tv_pin_taskbar = (TextLight) findViewById(R.id.tv_pin_taskbar);
+        tv_open = findViewById(R.id.tv_open);
+        tv_delete = findViewById(R.id.tv_delete);
+        tv_sort_name = findViewById(R.id.tv_sort_name);
+        tv_sort_date = findViewById(R.id.tv_sort_date);
+        tv_uninstall = findViewById(R.id.tv_uninstall);
+        tv_pin_taskbar = findViewById(R.id.tv_pin_taskbar);
 
         tv_open.setOnClickListener(this);
         tv_delete.setOnClickListener(this);

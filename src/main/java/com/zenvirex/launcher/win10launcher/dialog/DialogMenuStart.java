@@ -67,10 +67,10 @@ public class DialogMenuStart extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_long_click_start);
 
-        tv_open = (TextLight) findViewById(R.id.tv_open);
-        tv_create_shortcut = (TextLight) findViewById(R.id.tv_create_shortcut);
-        tv_uninstall = (TextLight) findViewById(R.id.tv_uninstall);
-        tv_pin_taskbar = (TextLight) findViewById(R.id.tv_pin_taskbar);
+        tv_open = findViewById(R.id.tv_open);
+        tv_create_shortcut = findViewById(R.id.tv_create_shortcut);
+        tv_uninstall = findViewById(R.id.tv_uninstall);
+        tv_pin_taskbar = findViewById(R.id.tv_pin_taskbar);
 
         tv_open.setOnClickListener(this);
         tv_create_shortcut.setOnClickListener(this);

@@ -48,11 +48,11 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_usser_setting);
 
-        imClose = (ImageView) findViewById(R.id.im_close);
-        imAvt = (CircleImageView) findViewById(R.id.im_avt);
-        edtUserName = (EditTextLight) findViewById(R.id.edt_user_name);
-        tvDone = (TextMedium) findViewById(R.id.tv_done);
-        tvSelectImage = (TextMedium) findViewById(R.id.tv_select_image);
+        imClose = findViewById(R.id.im_close);
+        imAvt = findViewById(R.id.im_avt);
+        edtUserName = findViewById(R.id.edt_user_name);
+        tvDone = findViewById(R.id.tv_done);
+        tvSelectImage = findViewById(R.id.tv_select_image);
 
         // The stored avatar is kept as encoded image bytes. Null means no avatar has been saved.
         byte[] imageBitmap = PreferenceUtils.getImageUser(mContext);
