@@ -14,10 +14,10 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         DBManager.INSTANCE.init(this);
-        if (DBManager.INSTANCE.checkNullableDesktopDB()) {
+        if (DBManager.INSTANCE.isDesktopDBEmpty()) {
             DBManager.INSTANCE.createDefaultDesktopApp(this);
         }
-        if (DBManager.INSTANCE.checkNullableTaskbarDB()) {
+        if (DBManager.INSTANCE.isTaskbarDBEmpty()) {
             DBManager.INSTANCE.createDefaultTaskbarApp(this);
         }
     }

@@ -162,7 +162,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
     private void declareUI() {
         // Applies the saved colors with their alpha to the toolbar and start menu panels.
         appToolbar.setBackgroundColor(PreferenceUtils.getColorWithAlpha(mContext));
-        layoutRvApp.setBackgroundColor(PreferenceUtils.getColorWithAlpha2(mContext));
+        layoutRvApp.setBackgroundColor(PreferenceUtils.getColorWithHalfAlpha(mContext));
         layoutStartLeft.setBackgroundColor(PreferenceUtils.getColorWithAlpha(mContext));
         // No stored avatar leaves the default image. Data that cannot be decoded gives a null
         // bitmap, which clears the image.
@@ -443,9 +443,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                         }
                     });
 
-            final GridLayoutManager horizontalLayoutManagaer
-                    = new GridLayoutManager(mContext, Utils.getDesktopScreenHeight(mContext) / Utils.pxFromDp(mContext, 80), GridLayoutManager.HORIZONTAL, false);
-            rvAppDesktop.setLayoutManager(horizontalLayoutManagaer);
+            rvAppDesktop.setLayoutManager(new GridLayoutManager(mContext, Utils.getDesktopScreenHeight(mContext) / Utils.pxFromDp(mContext, 80), GridLayoutManager.HORIZONTAL, false));
             rvAppDesktop.setAdapter(desktopAdapter);
 
         }
@@ -601,9 +599,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                         }
                     });
 
-            final LinearLayoutManager horizontalLayoutManagaer
-                    = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-            rvTaskbar.setLayoutManager(horizontalLayoutManagaer);
+            rvTaskbar.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             rvTaskbar.setAdapter(taskbarAdapter);
 
         }
@@ -622,9 +618,9 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                 // Opens the file explorer by its own action name. If no installed app handles it,
                 // startActivity throws and the catch offers to install it instead.
                 try {
-                    Intent iSettings = new Intent("com.window10.file.explorer");
-                    iSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(iSettings, animation);
+                    Intent iFileExplorer = new Intent("com.window10.file.explorer");
+                    iFileExplorer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(iFileExplorer, animation);
                 } catch (Exception e) {
                     FileManagerInstallDialog dialog = new FileManagerInstallDialog(mContext, new FileManagerInstallDialog.OnInstallFileManager() {
                         @Override
@@ -740,7 +736,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                 Bitmap thePic = extras.getParcelable("data");
                 // dialogUserSetting is assigned when the user avatar is tapped, which is the only
                 // way this request code gets started.
-                dialogUserSetting.setImageUri(thePic);
+                dialogUserSetting.setImageBitmap(thePic);
                 break;
             }
             default:
@@ -883,12 +879,12 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.im_start_power:
                 hideStartLayout();
-                Intent iRecentApp;
+                Intent iPowerTable;
                 // The power menu is also shown through the accessibility service, by the same
                 // broadcast-or-ask pattern used for recent apps.
                 if (Utils.isAccessibilityServiceEnabled(mContext, AppService.class)) {
-                    iRecentApp = new Intent("com.show.power.table");
-                    sendBroadcast(iRecentApp);
+                    iPowerTable = new Intent("com.show.power.table");
+                    sendBroadcast(iPowerTable);
                 } else {
                     AccessibilityDialog dialog = new AccessibilityDialog(mContext, new AccessibilityServiceListener() {
                         @Override
@@ -918,11 +914,11 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.im_message:
                 hideStartLayout();
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_DEFAULT);
+                Intent iMessage = new Intent(Intent.ACTION_MAIN);
+                iMessage.addCategory(Intent.CATEGORY_DEFAULT);
                 // An ACTION_MAIN intent with the SMS/MMS directory type opens the messaging app.
-                intent1.setType("vnd.android-dir/mms-sms");
-                startActivity(intent1);
+                iMessage.setType("vnd.android-dir/mms-sms");
+                startActivity(iMessage);
                 break;
             default:
                 break;
@@ -940,7 +936,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
         animation = ActivityOptions.makeCustomAnimation(mContext, R.anim.alpha_up, R.anim.alpha_down).toBundle();
 
         // let the window extend outside the screen bounds
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Lets the window lay out under the status and navigation bars. initUI pads the
             // toolbar and desktop grid by those bar heights to compensate.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -1007,7 +1003,7 @@ public class LauncherActivity extends AppCompatActivity implements View.OnClickL
                         break;
                     case "com.update.alpha":
                         appToolbar.setBackgroundColor(PreferenceUtils.getColorWithAlpha(mContext));
-                        layoutRvApp.setBackgroundColor(PreferenceUtils.getColorWithAlpha2(mContext));
+                        layoutRvApp.setBackgroundColor(PreferenceUtils.getColorWithHalfAlpha(mContext));
                         layoutStartLeft.setBackgroundColor(PreferenceUtils.getColorWithAlpha(mContext));
                         restartStartAppLoader();
                         break;

@@ -31,10 +31,10 @@ public class DesktopAdapter extends RecyclerView.Adapter<DesktopAdapter.ViewHold
      * The list is kept by reference. Changes the caller makes to it appear only after a notify
      * call on this adapter.
      */
-    public DesktopAdapter(Context context, ArrayList<AppObject> arrayList, DesktopClickedItem desktopClickedItem1) {
+    public DesktopAdapter(Context context, ArrayList<AppObject> arrayList, DesktopClickedItem clickedItem) {
         mContext = context;
         desktopList = arrayList;
-        desktopClickedItem = desktopClickedItem1;
+        desktopClickedItem = clickedItem;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

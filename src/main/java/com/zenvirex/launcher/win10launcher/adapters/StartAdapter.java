@@ -30,10 +30,10 @@ public class StartAdapter extends RecyclerView.Adapter<StartAdapter.ViewHolder> 
 
     private OnAppClicked onAppClicked;
 
-    public StartAdapter(Context context, ArrayList<AppObject> arrayList, OnAppClicked onAppClicked1) {
+    public StartAdapter(Context context, ArrayList<AppObject> arrayList, OnAppClicked listener) {
         mContext = context;
         appList = arrayList;
-        onAppClicked = onAppClicked1;
+        onAppClicked = listener;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -131,16 +131,16 @@ public enum DBManager {
     /**
      * Thêm 1 app vào database của Desktop
      */
-    public void addDesktopApp(AppObject apps, Context context) {
+    public void addDesktopApp(AppObject app, Context context) {
         SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
 
         db.beginTransaction();
         ContentValues content = new ContentValues();
 
-        content.put(APP_PKG_NAME_DESKTOP, apps.getPackageName());
-        content.put(APP_NAME_DESKTOP, apps.getAppName());
-        content.put(APP_TIME_ADDED_DESKTOP, apps.getTimeAdded());
-        content.put(APP_ICON_URI_DESKTOP, apps.getAppIcon());
+        content.put(APP_PKG_NAME_DESKTOP, app.getPackageName());
+        content.put(APP_NAME_DESKTOP, app.getAppName());
+        content.put(APP_TIME_ADDED_DESKTOP, app.getTimeAdded());
+        content.put(APP_ICON_URI_DESKTOP, app.getAppIcon());
 
         // insert returns -1 on failure, for example when the package is already a key. That result
         // decides which of the two broadcasts is sent.
@@ -161,17 +161,17 @@ public enum DBManager {
     /**
      * Thêm 1 app vào database của Taskbar
      */
-    public void addNewTaskbarApp(AppObject apps, Context context) {
+    public void addNewTaskbarApp(AppObject app, Context context) {
         SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
 
         db.beginTransaction();
         ContentValues content = new ContentValues();
 
-        content.put(APP_PKG_NAME_TASKBAR, apps.getPackageName());
-        content.put(APP_NAME_TASKBAR, apps.getAppName());
+        content.put(APP_PKG_NAME_TASKBAR, app.getPackageName());
+        content.put(APP_NAME_TASKBAR, app.getAppName());
         // Prefixing with "" stores the time as a string, matching the TEXT column.
-        content.put(APP_TIME_ADDED_TASKBAR, "" + apps.getTimeAdded());
-        content.put(APP_ICON_URI_TASKBAR, apps.getAppIcon());
+        content.put(APP_TIME_ADDED_TASKBAR, "" + app.getTimeAdded());
+        content.put(APP_ICON_URI_TASKBAR, app.getAppIcon());
 
         long status = db.insert(TABLE_APP_TASKBAR, null, content);
         if (status != -1) {
@@ -229,18 +229,18 @@ public enum DBManager {
     /**
      * Xóa app trong TABLE_APP_TASKBAR, sẽ remove app này khỏi Taskbar
      */
-    public void removeTaskbarApp(AppObject apps, Context context) {
+    public void removeTaskbarApp(AppObject app, Context context) {
         SQLiteDatabase db = myDatabaseHelper.getWritableDatabase();
         // No existence check here. Removing a package that is absent deletes nothing but still
         // sends the broadcast.
-        db.delete(TABLE_APP_TASKBAR, APP_PKG_NAME_TASKBAR + "=?", new String[]{String.valueOf(apps.getPackageName())});
+        db.delete(TABLE_APP_TASKBAR, APP_PKG_NAME_TASKBAR + "=?", new String[]{String.valueOf(app.getPackageName())});
         context.sendBroadcast(new Intent("com.remove.taskbar"));
     }
 
     /**
-     * True when the desktop table has no rows, despite the "Nullable" in the name.
+     * True when the desktop table has no rows.
      */
-    public boolean checkNullableDesktopDB() {
+    public boolean isDesktopDBEmpty() {
         SQLiteDatabase db = myDatabaseHelper.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_APP_DESKTOP;
         Cursor cursor = db.rawQuery(query, null);
@@ -250,7 +250,7 @@ public enum DBManager {
         return count <= 0;
     }
 
-    public boolean checkNullableTaskbarDB() {
+    public boolean isTaskbarDBEmpty() {
         SQLiteDatabase db = myDatabaseHelper.getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_APP_TASKBAR;
         Cursor cursor = db.rawQuery(query, null);

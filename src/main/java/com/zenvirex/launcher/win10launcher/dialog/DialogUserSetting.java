@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Edits the user name and avatar. Image picking is handed to the helper, which returns the result
- * through setImageUri.
+ * through setImageBitmap.
  */
 public class DialogUserSetting extends Dialog implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
     private TextMedium tvDone, tvSelectImage;
     private EditTextLight edtUserName;
     /**
-     * Holds the avatar loaded from preferences, or the one passed to setImageUri. Null while no
+     * Holds the avatar loaded from preferences, or the one passed to setImageBitmap. Null while no
      * avatar has been saved or picked.
      */
     private Bitmap bitmap = null;
@@ -55,9 +55,9 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
         tvSelectImage = findViewById(R.id.tv_select_image);
 
         // The stored avatar is kept as encoded image bytes. Null means no avatar has been saved.
-        byte[] imageBitmap = PreferenceUtils.getImageUser(mContext);
-        if (imageBitmap != null){
-            bitmap = BitmapFactory.decodeByteArray(imageBitmap, 0, imageBitmap.length);
+        byte[] imageBytes = PreferenceUtils.getImageUser(mContext);
+        if (imageBytes != null){
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             imAvt.setImageBitmap(bitmap);
 
         }
@@ -103,7 +103,7 @@ public class DialogUserSetting extends Dialog implements View.OnClickListener {
      * Call this only after onCreate, because imAvt is assigned there. The bitmap is kept so that
      * Done can save it.
      */
-    public void setImageUri(Bitmap bitmap){
+    public void setImageBitmap(Bitmap bitmap){
         this.bitmap = bitmap;
         imAvt.setImageBitmap(bitmap);
     }

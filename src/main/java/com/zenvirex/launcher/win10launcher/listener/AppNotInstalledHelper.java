@@ -1,9 +1,9 @@
 package com.zenvirex.launcher.win10launcher.listener;
 
 /**
- * OK hands back the uri it concerns; cancel carries nothing.
+ * OK hands back the package name it concerns; cancel carries nothing.
  */
 public interface AppNotInstalledHelper {
-    void onOkClicked(String uri);
+    void onOkClicked(String packageName);
     void onCancelClicked();
 }

@@ -84,7 +84,7 @@ public class PreferenceUtils {
 		int blue = Color.blue(color);
 		return Color.argb((int) (alpha * getAlpha(context)), red, green, blue);
 	}
-	public static int getColorWithAlpha2(Context context) {
+	public static int getColorWithHalfAlpha(Context context) {
 		int colorWithAlpha = getColorWithAlpha(context);
 		return Color.argb((int) (Color.alpha(colorWithAlpha) * 0.5F), Color.red(colorWithAlpha),
 				Color.green(colorWithAlpha), Color.blue(colorWithAlpha));
@@ -102,8 +102,8 @@ public class PreferenceUtils {
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IMAGE_USER, s).apply();
 	}
 	public static byte[] getImageUser(Context context){
-		String nameTemp = PreferenceManager.getDefaultSharedPreferences(context).getString(IMAGE_USER, "");
-		return nameTemp.equals("") ? null : Base64.decode(nameTemp, Base64.DEFAULT);
+		String encodedImage = PreferenceManager.getDefaultSharedPreferences(context).getString(IMAGE_USER, "");
+		return encodedImage.equals("") ? null : Base64.decode(encodedImage, Base64.DEFAULT);
 	}
 
 	public static void setRecycleClicked(boolean b){
