@@ -34,11 +34,9 @@ public class AddNewShortcutDialog extends Dialog {
     }
 
     private String getIconApp(String pkName, Context context) throws PackageManager.NameNotFoundException {
-        String imageUri = "";
         PackageManager manager = context.getPackageManager();
         ApplicationInfo info = manager.getApplicationInfo(pkName, 0);
-        imageUri = "android.resource://" + pkName + "/" + info.icon;
-        return imageUri;
+        return "android.resource://" + pkName + "/" + info.icon;
     }
 
     /**

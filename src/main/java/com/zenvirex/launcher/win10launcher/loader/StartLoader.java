@@ -22,7 +22,6 @@ public class StartLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
      */
     private String keyword;
     private final PackageManager pManager;
-    private AppObject app = null;
 
     private static final Comparator<AppObject> ALPHA_COMPARATOR = new Comparator<AppObject>() {
         private final Collator sCollator = Collator.getInstance();
@@ -72,8 +71,8 @@ public class StartLoader extends AsyncTaskLoader<ArrayList<AppObject>> {
             if (context.getPackageManager().
                     getLaunchIntentForPackage(appPackageName) != null &&
                     appName.toLowerCase().replace(" ","").contains(keyword.toLowerCase().replace(" ",""))) {
-                app = new AppObject();
-                app.setAppName(packageList.get(i).loadLabel(pManager).toString());
+                AppObject app = new AppObject();
+                app.setAppName(appName);
                 app.setPackageName(appPackageName);
                 // Time added is the moment of this load, not the install time.
                 app.setTimeAdded(System.currentTimeMillis());

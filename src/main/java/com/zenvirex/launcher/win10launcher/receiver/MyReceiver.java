@@ -11,15 +11,14 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent intent1;
         // An update sends removed and added with EXTRA_REPLACING set; the app stays installed.
         boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
                 if (!replacing) {
-                    intent1 = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
-                    intent1.putExtra("packageName", intent.getData().getSchemeSpecificPart());
-                    context.sendBroadcast(intent1);
+                    Intent addNew = new Intent(Constants.Intents.ACTION_PACKAGE_ADD_NEW);
+                    addNew.putExtra("packageName", intent.getData().getSchemeSpecificPart());
+                    context.sendBroadcast(addNew);
                 }
                 context.sendBroadcast(new Intent(Constants.Intents.ACTION_UPDATE_START_APP));
                 break;
