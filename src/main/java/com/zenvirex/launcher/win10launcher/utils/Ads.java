@@ -31,7 +31,6 @@ public class Ads {
                 mAdView.setAdUnitId(AdvertisementHelper.getBannerAds(activity));
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                         .build();
                 mAdView.loadAd(adRequest);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -50,7 +49,6 @@ public class Ads {
                     adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(AdvertisementHelper.getBannerAds(activity));
                     AdRequest adRequest = new AdRequest.Builder()
-                            .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                             .build();
                     adView.setAdListener(new AdListener() {
